@@ -1,0 +1,36 @@
+/* Stand-in for Google's ads SDK (not served): loading makes it ready, showing uses it up and logs one line. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class InterstitialAd
+{
+    private String adUnitId;
+    private boolean loaded;
+
+    public InterstitialAd(Context context)
+    {
+    }
+
+    public void setAdUnitId(String adUnitId)
+    {
+        this.adUnitId=adUnitId;
+    }
+
+    public void loadAd(AdRequest adRequest)
+    {
+        loaded=true;
+    }
+
+    public boolean isLoaded()
+    {
+        return loaded;
+    }
+
+    public void show()
+    {
+        loaded=false;
+        Log.i("InterstitialAd", "shown: " + adUnitId);
+    }
+}
