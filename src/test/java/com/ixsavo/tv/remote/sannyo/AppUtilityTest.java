@@ -3,47 +3,27 @@ package com.ixsavo.tv.remote.sannyo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilityTest
 {
-    /** Contacts provider of the test: the number is the Uri's last segment. */
-    public static class ContactsProvider extends ContentProvider
-    {
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order)
-        {
-            MatrixCursor cursor=new MatrixCursor(columns);
-            cursor.addRow(new Object[] { uri.getLastPathSegment() });
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     private final Context context=RuntimeEnvironment.getApplication();
 
     @Test
@@ -73,8 +53,13 @@ public class AppUtilityTest
     @Test
     public void phoneNumberIsReadFromContactUri()
     {
-        Robolectric.setupContentProvider(ContactsProvider.class, "test.contacts");
-        assertEquals("5551234", AppUtility.getPhoneNumberFromUri(context, Uri.parse("content://test.contacts/5551234")));
+        Uri contact=Uri.parse("content://com.android.contacts/data/7");
+        RoboCursor cursor=new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        cursor.setResults(new Object[][] { { "5551234" } });
+        shadowOf(context.getContentResolver()).setCursor(contact, cursor);
+        assertEquals("5551234", AppUtility.getPhoneNumberFromUri(context, contact));
+        assertTrue(cursor.getCloseWasCalled());
     }
 
     @Test
