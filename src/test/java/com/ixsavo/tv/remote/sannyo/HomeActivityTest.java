@@ -100,6 +100,7 @@ public class HomeActivityTest
     {
         Vibrator vibrator=(Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE);
         launchedPastRateDialog(false, false).buttonClick(null);
+        Thread.sleep(200);
         assertEquals(0, shadowOf(vibrator).getMilliseconds());
         launchedPastRateDialog(false, true).buttonClick(null);
         for (int i=0; i<100 && shadowOf(vibrator).getMilliseconds()==0; i++)
