@@ -1,7 +1,9 @@
-/* Stand-in for Google's ads SDK (not served): loading makes it ready, showing uses it up and logs one line. */
+/* Stand-in for Google's ads SDK (not served): loading makes it ready on the main thread's next turn, showing uses it up and logs one line. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd
@@ -20,7 +22,14 @@ public class InterstitialAd
 
     public void loadAd(AdRequest adRequest)
     {
-        loaded=true;
+        new Handler(Looper.getMainLooper()).post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                loaded=true;
+            }
+        });
     }
 
     public boolean isLoaded()

@@ -174,7 +174,7 @@ public class HomeActivity extends AppCompatActivity
 
         }
         // Show an interstitial on the first click and periodically afterwards, then load a fresh one
-        if((count==0 || count==9) && mInterstitialAd.isLoaded())
+        if((count==0 || count>=9) && mInterstitialAd.isLoaded())
         {
             mInterstitialAd.show();
             count=0;

@@ -111,14 +111,19 @@ public class HomeActivityTest
     }
 
     @Test
-    public void interstitialShowsOnFirstAndTenthKeyPress() throws Exception
+    public void interstitialShowsOnFirstKeyPressThenOnTenthOrOnceLoaded() throws Exception
     {
         View key=firstKey(launchedPastRateDialog(false, false));
-        int[] shownAfter={1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 2};
-        for (int shown : shownAfter)
+        int[] shownAfter={1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3};
+        for (int i=0; i<shownAfter.length; i++)
         {
+            if (i>=10)
+            {
+                // the ad shown at the first press loads again only now
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             key.performClick();
-            assertEquals(shown, ShadowLog.getLogsForTag("InterstitialAd").size());
+            assertEquals(shownAfter[i], ShadowLog.getLogsForTag("InterstitialAd").size());
         }
     }
 
