@@ -99,13 +99,13 @@ public class AppUtility
     /**
      * Method hides a soft key board
      */
-    public static void hideSoftKeyPad(Context act, View viewFoucs) {
-        if(act==null || viewFoucs==null)
+    public static void hideSoftKeyPad(Context act, View viewFocus) {
+        if(act==null || viewFocus==null)
             return;
 
         InputMethodManager imm = (InputMethodManager) act.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(viewFoucs.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(viewFocus.getWindowToken(), 0);
     }
 
 

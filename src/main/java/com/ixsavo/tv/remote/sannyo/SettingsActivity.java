@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
 public class SettingsActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener
 {
     private SharedPreferences preferences;
-    private CheckBox chkRoatation;
+    private CheckBox chkRotation;
     private CheckBox chkVibrate;
 
     @Override
@@ -26,16 +26,16 @@ public class SettingsActivity extends AppCompatActivity implements CompoundButto
     private void init()
     {
         preferences= getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
-        chkRoatation=(CheckBox)findViewById(R.id.chk_rotation);
+        chkRotation=(CheckBox)findViewById(R.id.chk_rotation);
         chkVibrate=(CheckBox)findViewById(R.id.chk_vibrate);
 
         boolean isVibrate=preferences.getBoolean("Vibrate",false);
         boolean isRotationDisabled=preferences.getBoolean("Rotation", false);
 
         chkVibrate.setChecked(isVibrate);
-        chkRoatation.setChecked(isRotationDisabled);
+        chkRotation.setChecked(isRotationDisabled);
 
-        chkRoatation.setOnCheckedChangeListener(this);
+        chkRotation.setOnCheckedChangeListener(this);
         chkVibrate.setOnCheckedChangeListener(this);
 
         loadAdView();
