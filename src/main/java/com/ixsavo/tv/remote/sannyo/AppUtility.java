@@ -54,11 +54,9 @@ public class AppUtility
         if (imgBitmap == null) {
             return null;
         }
-        String base64Str = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         imgBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        base64Str = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-        return base64Str;
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     public static boolean isOnLine(Context context) {

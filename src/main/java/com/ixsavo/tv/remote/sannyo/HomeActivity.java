@@ -91,7 +91,6 @@ public class HomeActivity extends AppCompatActivity
     {
         // Handle action bar item clicks here.
         boolean feedBack=true;
-        Intent intentSettings = null;
         switch(item.getItemId())
         {
             case R.id.action_setting:
@@ -99,8 +98,7 @@ public class HomeActivity extends AppCompatActivity
                 {
                     mInterstitialAd.show();
                 }
-                intentSettings=new Intent(this,SettingsActivity.class);
-                startActivity(intentSettings);
+                startActivity(new Intent(this,SettingsActivity.class));
                 break;
 
             case R.id.action_tv_search:
